@@ -1,0 +1,11 @@
+// Stand-in for Minecraft 1.7.10: the renderer's vertex buffer; draws nothing.
+package net.minecraft.client.renderer;
+
+public class Tessellator {
+    public static final Tessellator field_78398_a = new Tessellator();
+
+    public void func_78371_b(int mode) {}
+    public void func_78369_a(float r, float g, float b, float a) {}
+    public void func_78377_a(double x, double y, double z) {}
+    public void func_78381_a() {}
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.7.10: the signed-in user of the client.
+package net.minecraft.util;
+
+public class Session {
+    private final String username;
+
+    public Session(String username) { this.username = username; }
+
+    public String func_111285_a() { return username; }
+}
