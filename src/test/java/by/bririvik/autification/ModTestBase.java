@@ -11,14 +11,20 @@ import net.minecraft.client.gui.GuiScreen;
 import org.junit.After;
 import org.junit.BeforeClass;
 
-/** Starts the mod once per test run, the way the example start does, with a fresh config folder. */
+import telegram.BotApiServer;
+
+/** Starts the mod once per test run as the example start does, with a fresh config folder and the bot on the Bot API stand-in. */
 public abstract class ModTestBase {
     static File configDir;
+    static BotApiServer telegram;
 
     @BeforeClass
     public static synchronized void startTheGame() throws Exception {
         if (configDir != null) return;
         configDir = Files.createTempDirectory("wbauth").toFile();
+        telegram = new BotApiServer(0);
+        System.setProperty("wbauth.token", "123:test");
+        System.setProperty("wbauth.api", "http://127.0.0.1:" + telegram.port());
         Example.start(configDir);
     }
 
