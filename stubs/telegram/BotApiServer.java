@@ -73,33 +73,26 @@ public class BotApiServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         Map<String, String> params = new HashMap<String, String>();
-        String query = exchange.getRequestURI().getRawQuery();
-        for (String pair : (query == null ? "" : query).split("&")) {
+        for (String pair : String.valueOf(exchange.getRequestURI().getRawQuery()).split("&")) {
             String[] kv = pair.split("=", 2);
             if (kv.length == 2) params.put(kv[0], URLDecoder.decode(kv[1], "UTF-8"));
         }
-        String path = exchange.getRequestURI().getPath();
+        String method = exchange.getRequestURI().getPath().replaceFirst("^/bot[^/]+/", "");
         JsonObject reply = new JsonObject();
-        int status = 200;
         try {
-            if (path.matches("/bot[^/]+/getUpdates")) {
+            if (method.equals("getUpdates")) {
                 reply.add("result", getUpdates(number(params.get("offset")), number(params.get("timeout"))));
-            } else if (path.matches("/bot[^/]+/sendMessage")) {
-                JsonObject message = message(Long.parseLong(params.get("chat_id")), params.get("text"));
-                sent.add(message);
+            } else if (method.equals("sendMessage")) {
+                reply.add("result", message(Long.parseLong(params.get("chat_id")), params.get("text")));
+                sent.add(reply.getAsJsonObject("result"));
                 System.out.println(params.get("chat_id") + " <- " + params.get("text"));
-                reply.add("result", message);
-            } else {
-                status = 404;
             }
         } catch (InterruptedException | RuntimeException e) {
-            status = 400;
+            // no result: a bad request
         }
+        int status = reply.has("result") ? 200 : 400;
         reply.addProperty("ok", status == 200);
-        if (status != 200) {
-            reply.addProperty("error_code", status);
-            reply.addProperty("description", status == 404 ? "Not Found" : "Bad Request");
-        }
+        if (status != 200) reply.addProperty("error_code", status);
         byte[] bytes = reply.toString().getBytes("UTF-8");
         exchange.getResponseHeaders().set("Content-Type", "application/json");
         exchange.sendResponseHeaders(status, bytes.length);
