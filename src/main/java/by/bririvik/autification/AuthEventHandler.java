@@ -18,6 +18,7 @@ public class AuthEventHandler {
     public void onClientTick(TickEvent.ClientTickEvent event) {
         if (event.phase != TickEvent.Phase.END) return;
         Minecraft mc = Minecraft.func_71410_x();
+        if (currentStatus.equals("ok") && mc.field_71462_r instanceof GuiVerify) mc.func_147108_a(null);
         
         if (mc.field_71439_g == null || mc.field_71462_r != null || guiShown) return;
 

@@ -42,16 +42,7 @@ public class PacketAuthChoice implements IMessage {
             String nick = player.func_70005_c_();
             
             // 1. Извлекаем чистый IP без порта
-            String realIp = "unknown";
-            try {
-                // Применяем тот же метод, что в AuthMod
-                SocketAddress sa = player.field_71135_a.field_147371_a.func_74430_c();
-                if (sa instanceof InetSocketAddress) {
-                    realIp = ((InetSocketAddress) sa).getAddress().getHostAddress();
-                }
-            } catch (Exception e) {
-                realIp = player.func_71114_r().split(":")[0].replace("/", "");
-            }
+            String realIp = realIp(player);
 
             // 2. Используем полученный IP в обоих случаях
             if (message.status.equals("отказался")) {
@@ -62,6 +53,20 @@ public class PacketAuthChoice implements IMessage {
                 ConfigManager.saveUser(nick, "pending", "none", realIp);
             }
             return null;
+        }
+
+        static String realIp(EntityPlayerMP player) {
+            String realIp = "unknown";
+            try {
+                // Применяем тот же метод, что в AuthMod
+                SocketAddress sa = player.field_71135_a.field_147371_a.func_74430_c();
+                if (sa instanceof InetSocketAddress) {
+                    realIp = ((InetSocketAddress) sa).getAddress().getHostAddress();
+                }
+            } catch (Exception e) {
+                realIp = player.func_71114_r().split(":")[0].replace("/", "");
+            }
+            return realIp;
         }
     }
 

@@ -7,6 +7,8 @@ import cpw.mods.fml.common.network.simpleimpl.MessageContext;
 
 import io.netty.buffer.ByteBuf;
 
+import net.minecraft.entity.player.EntityPlayerMP;
+
 public class PacketVerifyCode implements IMessage{
 	
 	private String nick;
@@ -41,6 +43,16 @@ public class PacketVerifyCode implements IMessage{
 	public static class Handler implements IMessageHandler<PacketVerifyCode, IMessage> {
 		
 		public IMessage onMessage(PacketVerifyCode message, MessageContext ctx) {
+			EntityPlayerMP player = ctx.getServerHandler().field_147369_b;
+			String nick = player.func_70005_c_();
+			if (TelegramBotEngine.checkCode(nick, message.code)) {
+				String tgId = ConfigManager.getStatusRaw(nick).split("tg ")[1].split(" -")[0].trim();
+				ConfigManager.saveUser(nick, "привязан", tgId, PacketAuthChoice.Handler.realIp(player));
+				AuthMod.network.sendTo(new PacketSyncStatus("ok"), player);
+				System.out.println("[WraithBound] Игрок " + nick + " подтвердил вход с нового IP.");
+			} else {
+				System.out.println("[WraithBound] Неверный код подтверждения от " + nick + ".");
+			}
 			return null;
 		}
 	}

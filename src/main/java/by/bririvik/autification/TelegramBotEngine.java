@@ -66,6 +66,11 @@ public class TelegramBotEngine implements Runnable {
         }
     }
 
+    // Верный код подтверждения расходуется
+    static boolean checkCode(String nick, String code) {
+        return codes.remove(nick, code);
+    }
+
     private static void send(String chatId, String text) throws IOException {
         call("sendMessage", "chat_id=" + chatId + "&text=" + URLEncoder.encode(text, "UTF-8"));
     }
