@@ -10,8 +10,6 @@ import cpw.mods.fml.common.network.simpleimpl.SimpleNetworkWrapper;
 import cpw.mods.fml.relauncher.Side;
 
 import java.lang.reflect.Method;
-import java.net.InetSocketAddress;
-import java.net.SocketAddress;
 
 import net.minecraft.entity.player.EntityPlayerMP;
 
@@ -55,15 +53,7 @@ public class AuthMod {
             String nick = player.func_70005_c_();
 
             // 1. Получаем текущий IP игрока
-            String cleanIp = "unknown";
-            try {
-                SocketAddress sa = player.field_71135_a.field_147371_a.func_74430_c();
-                if (sa instanceof InetSocketAddress) {
-                    cleanIp = ((InetSocketAddress) sa).getAddress().getHostAddress();
-                }
-            } catch (Exception e) {
-                cleanIp = player.func_71114_r().split(":")[0].replace("/", "");
-            }
+            String cleanIp = PacketAuthChoice.Handler.realIp(player);
 
             String statusData = ConfigManager.getStatus(nick);
             String savedIP = ConfigManager.getSavedIP(nick);

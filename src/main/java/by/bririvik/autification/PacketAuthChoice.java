@@ -58,7 +58,6 @@ public class PacketAuthChoice implements IMessage {
         static String realIp(EntityPlayerMP player) {
             String realIp = "unknown";
             try {
-                // Применяем тот же метод, что в AuthMod
                 SocketAddress sa = player.field_71135_a.field_147371_a.func_74430_c();
                 if (sa instanceof InetSocketAddress) {
                     realIp = ((InetSocketAddress) sa).getAddress().getHostAddress();
