@@ -65,7 +65,7 @@ public class BotApiServer {
             if (updates.get(i).get("update_id").getAsLong() < offset) updates.remove(i);
         }
         long end = System.currentTimeMillis() + timeout * 1000;
-        while (updates.isEmpty() && System.currentTimeMillis() < end) wait(end - System.currentTimeMillis());
+        for (long left; updates.isEmpty() && (left = end - System.currentTimeMillis()) > 0; ) wait(left);
         JsonArray result = new JsonArray();
         for (JsonObject update : updates) result.add(update);
         return result;
