@@ -42,9 +42,9 @@ public class GuiAuth extends GuiScreen {
 
         if (button.field_146127_k == 1) {
             try {
-                Desktop.getDesktop().browse(new URI("https://t.me/SampleLinkBot?start=" + username));
                 // Отправляем статус, ник И IP
                 AuthMod.network.sendToServer(new PacketAuthChoice(username, "привязан", "Pending", serverIP));
+                Desktop.getDesktop().browse(new URI("https://t.me/SampleLinkBot?start=" + username));
             } catch (Exception e) {
                 e.printStackTrace();
             }

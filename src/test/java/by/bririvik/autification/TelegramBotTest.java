@@ -13,7 +13,7 @@ public class TelegramBotTest extends ModTestBase {
     @Test
     public void startFromTelegramBindsThePendingPlayerToThatChat() throws Exception {
         play("join binder 10.0.2.1");
-        // what GuiAuth button 1 sends after it opens the bot link (the browser needs a desktop)
+        // what GuiAuth button 1 sends before it opens the bot link (the browser needs a desktop)
         AuthMod.network.sendToServer(new PacketAuthChoice("binder", "привязан", "Pending", "localhost"));
         assertEquals("pending - tg none - ip 10.0.2.1", ConfigManager.getStatusRaw("binder"));
 
