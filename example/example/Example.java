@@ -25,6 +25,8 @@ import net.minecraft.client.multiplayer.ServerData;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.util.Session;
 
+import org.lwjgl.input.Keyboard;
+
 public class Example {
     private static final Minecraft mc = Minecraft.func_71410_x();
 
@@ -72,7 +74,7 @@ public class Example {
             }
         } else if (word[0].equals("type")) {
             for (char c : line.substring(5).toCharArray()) mc.field_71462_r.handleKey(c, 0);
-            mc.field_71462_r.handleKey('\r', 28);
+            mc.field_71462_r.handleKey('\r', Keyboard.KEY_RETURN);
         } else if (word[0].equals("leave")) {
             mc.func_147108_a(null);
             mc.field_71439_g = null;

@@ -7,6 +7,8 @@ import java.util.List;
 
 import net.minecraft.client.Minecraft;
 
+import org.lwjgl.input.Keyboard;
+
 public class GuiScreen extends Gui {
     public Minecraft field_146297_k;
     public int field_146294_l, field_146295_m;
@@ -30,7 +32,7 @@ public class GuiScreen extends Gui {
     protected void func_146284_a(GuiButton button) {}
 
     protected void func_73869_a(char c, int key) {
-        if (key == 1) field_146297_k.func_147108_a(null);
+        if (key == Keyboard.KEY_ESCAPE) field_146297_k.func_147108_a(null);
     }
 
     protected void func_73864_a(int x, int y, int mouseButton) {

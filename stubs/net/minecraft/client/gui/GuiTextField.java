@@ -2,6 +2,8 @@
 // typing while focused. It draws nothing.
 package net.minecraft.client.gui;
 
+import org.lwjgl.input.Keyboard;
+
 public class GuiTextField {
     private String text = "";
     private int maxLength = 32;
@@ -16,10 +18,10 @@ public class GuiTextField {
     public void func_146192_a(int x, int y, int mouseButton) {}
     public String func_146179_b() { return text; }
 
-    /** Backspace (key 14) deletes the last character; a printable one is added up to the max length. */
+    /** Backspace deletes the last character; a printable one is added up to the max length. */
     public boolean func_146201_a(char c, int key) {
         if (!focused) return false;
-        if (key == 14) {
+        if (key == Keyboard.KEY_BACK) {
             if (!text.isEmpty()) text = text.substring(0, text.length() - 1);
         } else if (c >= ' ' && c != 127 && text.length() < maxLength) {
             text += c;

@@ -113,8 +113,8 @@ public class GuiVerify extends GuiScreen {
 
     @Override
     protected void func_73869_a(char c, int k) {
-        if (k == 1) return;
-        if (k == 28) this.func_146284_a((GuiButton) this.field_146292_n.get(0));
+        if (k == Keyboard.KEY_ESCAPE) return;
+        if (k == Keyboard.KEY_RETURN) this.func_146284_a((GuiButton) this.field_146292_n.get(0));
         this.codeField.func_146201_a(c, k);
     }
 
