@@ -23,7 +23,7 @@ public class GuiAuth extends GuiScreen {
     }
 
     @Override
-    public void func_73863_a(int par1, int par2, float par3) {
+    public void func_73863_a(int mouseX, int mouseY, float partialTicks) {
         this.func_146276_q_(); 
         float scale = 1.5f;
         GL11.glPushMatrix();
@@ -31,7 +31,7 @@ public class GuiAuth extends GuiScreen {
         this.func_73732_a(this.field_146289_q, "WraithBound", (int)((this.field_146294_l / 2) / 1.5), (int)((this.field_146295_m / 2 - 50) / 1.5), 0x0000FFFF);
         GL11.glPopMatrix();
         this.func_73732_a(this.field_146289_q, "§7Authentication", this.field_146294_l / 2, this.field_146295_m / 2 - 35, 0xFFFFFF);
-        super.func_73863_a(par1, par2, par3);
+        super.func_73863_a(mouseX, mouseY, partialTicks);
     }
 @Override
     protected void func_146284_a(GuiButton button) {

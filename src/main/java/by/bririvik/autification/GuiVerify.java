@@ -32,7 +32,7 @@ public class GuiVerify extends GuiScreen {
     }
 
     @Override
-    public void func_73863_a(int x, int y, float p) {
+    public void func_73863_a(int mouseX, int mouseY, float partialTicks) {
         this.func_146276_q_();
         int centerX = this.field_146294_l / 2;
         int centerY = this.field_146295_m / 2;
@@ -53,7 +53,7 @@ public class GuiVerify extends GuiScreen {
         this.func_73732_a(this.field_146289_q, "Введите код из Telegram:", centerX, centerY - 5, 0xFFFFFF);
         this.codeField.func_146194_f();
 
-        super.func_73863_a(x, y, p);
+        super.func_73863_a(mouseX, mouseY, partialTicks);
     }
 
     /**
@@ -112,16 +112,16 @@ public class GuiVerify extends GuiScreen {
     }
 
     @Override
-    protected void func_73869_a(char c, int k) {
-        if (k == Keyboard.KEY_ESCAPE) return;
-        if (k == Keyboard.KEY_RETURN) this.func_146284_a((GuiButton) this.field_146292_n.get(0));
-        this.codeField.func_146201_a(c, k);
+    protected void func_73869_a(char c, int key) {
+        if (key == Keyboard.KEY_ESCAPE) return;
+        if (key == Keyboard.KEY_RETURN) this.func_146284_a((GuiButton) this.field_146292_n.get(0));
+        this.codeField.func_146201_a(c, key);
     }
 
     @Override
-    protected void func_73864_a(int x, int y, int b) {
-        super.func_73864_a(x, y, b);
-        this.codeField.func_146192_a(x, y, b);
+    protected void func_73864_a(int x, int y, int mouseButton) {
+        super.func_73864_a(x, y, mouseButton);
+        this.codeField.func_146192_a(x, y, mouseButton);
     }
 
     @Override
