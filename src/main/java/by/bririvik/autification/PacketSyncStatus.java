@@ -19,15 +19,10 @@ public class PacketSyncStatus implements IMessage {
 
     public static class Handler implements IMessageHandler<PacketSyncStatus, IMessage> {
     @Override
-    public IMessage onMessage(final PacketSyncStatus message, MessageContext ctx) {
+    public IMessage onMessage(PacketSyncStatus message, MessageContext ctx) {
         // Проверка, что мы на клиенте
         if (FMLCommonHandler.instance().getSide().isClient()) {
-            new Runnable() {
-                @Override
-                public void run() {
-                    AuthEventHandler.setServerStatus(message.status);
-                }
-            }.run();
+            AuthEventHandler.setServerStatus(message.status);
         }
         return null;
     }
